@@ -1,0 +1,184 @@
+package mlib2.framework;
+
+import game.GameMidlet;
+import game.Globals;
+import game.Scene;
+import game.SceneLoader;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+import javax.microedition.lcdui.Display;
+
+import mlib2.core.ScreenGraphics;
+
+/**
+ * Owns the frame timer. A single TimerTask runs the whole loop: music, scene loading, update,
+ * repaint and sleep.
+ */
+public final class GameLoop {
+    public static GameMidlet midlet;
+    private SceneManager sceneManager;
+    public static GameCanvas canvas;
+    private Display display;
+    private Timer timer;
+    private boolean running;
+    private long frameStart;
+    private long elapsed;
+    public static boolean paused;
+
+    public GameLoop(GameMidlet gameMidlet, Display screenDisplay) {
+        midlet = gameMidlet;
+        display = screenDisplay;
+        timer = new Timer();
+        running = false;
+        paused = false;
+        sceneManager = new SceneManager(this);
+        canvas = new GameCanvas(this, sceneManager);
+        ScreenGraphics.getInstance().setWidth(Scene.screenWidth);
+        ScreenGraphics.getInstance().setHeight(Scene.screenHeight);
+    }
+
+    /**
+     * The first scene is only requested here; the loop thread loads it on its first pass.
+     */
+    public final synchronized void start(int initialScene) {
+        try {
+            running = true;
+            paused = false;
+            sceneManager.startLoader();
+            sceneManager.requestScene(initialScene);
+            display.setCurrent(canvas);
+            frameStart = System.currentTimeMillis();
+            // The task is scheduled once, with no delay, and never returns; pacing comes from the
+            // 20 ms sleep in its loop.
+            timer.schedule(new TimerTask() {
+                private GameLoop gameLoop;
+
+                Runtime runtime = Runtime.getRuntime();
+                long now;
+                int delta;
+                long freeMemory;
+
+                {
+                    gameLoop = GameLoop.this;
+                }
+
+                public final void run() {
+                    // The outer loop keeps the thread alive while paused and after an exception,
+                    // but it spins without sleeping while paused.
+                    while (true) {
+                        try {
+                            while (!paused) {
+                                Globals.music.applyPending();
+                                getScenesOf(gameLoop).loadPendingScene();
+                                now = System.currentTimeMillis();
+                                // Time spent loading a scene is not counted as frame time
+                                addToFrameStart(gameLoop, getElapsedOf(gameLoop));
+                                setElapsedOf(gameLoop, 0L);
+                                // Milliseconds since the last update. A zero or negative delta
+                                // skips the update and leaves frameStart unchanged, so no time is
+                                // lost.
+                                delta = (int) (now - getFrameStartOf(gameLoop));
+                                if (delta > 0) {
+                                    getScenesOf(gameLoop).update(delta);
+                                    setFrameStartOf(gameLoop, now);
+                                }
+                                canvas.repaint();
+                                // Waits for the paint to finish, so update and paint never overlap
+                                // on this thread.
+                                canvas.serviceRepaints();
+                                freeMemory = runtime.freeMemory();
+                                // Collects garbage early when free heap drops below about 45 KB.
+                                if (freeMemory < 45000L) {
+                                    System.gc();
+                                }
+                                Thread.sleep(20L);
+                            }
+                        } catch (Exception e) {
+                            System.out.println(new StringBuffer().append("Uncaught exception: ").append(e.getMessage()).toString());
+                            e.printStackTrace();
+                        }
+                    }
+                }
+            }, 0L);
+        } catch (Exception e) {
+            System.out.println(new StringBuffer().append("Error during startup: ").append(e.getMessage()).toString());
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Cancelling the timer stops future runs, but it does not interrupt the task if it is already
+     * running.
+     */
+    public final synchronized void stop() {
+        timer.cancel();
+        sceneManager.unloadScene();
+        sceneManager.stopLoader();
+        running = false;
+    }
+
+    public final synchronized void pause() {
+        if (!paused) {
+            paused = true;
+            sceneManager.onPause();
+        }
+    }
+
+    public final synchronized void resume() {
+        if (paused) {
+            sceneManager.onResume();
+            // Restarts the frame clock so that the paused time is not passed to update() as one
+            // large delta.
+            frameStart = System.currentTimeMillis();
+            paused = false;
+        }
+    }
+
+    public final boolean isRunning() {
+        return running;
+    }
+
+    /**
+     * Must be called before start(), since startLoader() and loadPendingScene() use this loader.
+     */
+    public final void setScene(SceneLoader scene) {
+        sceneManager.setLoader(scene);
+        midlet.getHost().setSceneManager(sceneManager);
+    }
+
+    public final void setElapsed(long e) {
+        elapsed = e;
+    }
+
+    static final SceneManager getScenesOf(GameLoop loop) {
+        return loop.sceneManager;
+    }
+
+    /**
+     * Moving frameStart forward by the load time removes that time from the next delta. For
+     * example, with a 300 ms load and now − frameStart = 320, delta becomes 20.
+     */
+    static final long addToFrameStart(GameLoop loop, long delta) {
+        return loop.frameStart += delta;
+    }
+
+    static final long getElapsedOf(GameLoop loop) {
+        return loop.elapsed;
+    }
+
+    static final long setElapsedOf(GameLoop loop, long e) {
+        loop.elapsed = e;
+        return e;
+    }
+
+    static final long getFrameStartOf(GameLoop loop) {
+        return loop.frameStart;
+    }
+
+    static final long setFrameStartOf(GameLoop loop, long f) {
+        loop.frameStart = f;
+        return f;
+    }
+}
