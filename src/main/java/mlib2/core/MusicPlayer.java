@@ -37,9 +37,9 @@ public final class MusicPlayer {
         pendingAction = 0;
         enabled = true;
         player = null;
-        tracks[0] = new ByteArrayInputStream(game.Resources.loadData(6));
-        tracks[1] = new ByteArrayInputStream(game.Resources.loadData(8));
-        tracks[2] = new ByteArrayInputStream(game.Resources.loadData(9));
+        tracks[0] = new ByteArrayInputStream(game.ResourceStore.readResource(6));
+        tracks[1] = new ByteArrayInputStream(game.ResourceStore.readResource(8));
+        tracks[2] = new ByteArrayInputStream(game.ResourceStore.readResource(9));
     }
 
     /**

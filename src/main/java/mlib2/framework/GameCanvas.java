@@ -24,8 +24,8 @@ public final class GameCanvas extends Canvas {
         shown = true;
         // The size is read after switching to full screen so that it covers the whole display.
         setFullScreenMode(true);
-        screenWidth = getWidth();
-        screenHeight = getHeight();
+        screenWidth = Scene.screenWidth = getWidth();
+        screenHeight = Scene.screenHeight = getHeight();
     }
 
     protected final void paint(Graphics g) {

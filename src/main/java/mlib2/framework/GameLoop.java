@@ -145,7 +145,7 @@ public final class GameLoop {
      */
     public final void setScene(SceneLoader scene) {
         sceneManager.setLoader(scene);
-        midlet.getHost().setSceneManager(sceneManager);
+        midlet.getMainScreen().setSceneManager(sceneManager);
     }
 
     public final void setElapsed(long e) {

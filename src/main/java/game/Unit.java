@@ -1,0 +1,7 @@
+package game;
+
+/**
+ * A unit on the stage, the owner of a RankEntry.
+ */
+final class Unit {
+}
