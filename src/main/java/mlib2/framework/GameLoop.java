@@ -22,10 +22,10 @@ public final class GameLoop {
     public static GameCanvas canvas;
     private Display display;
     private Timer timer;
-    private boolean running;
+    private volatile boolean running;
     private long frameStart;
     private long elapsed;
-    public static boolean paused;
+    public static volatile boolean paused;
 
     public GameLoop(GameMidlet gameMidlet, Display screenDisplay) {
         midlet = gameMidlet;
@@ -66,10 +66,10 @@ public final class GameLoop {
 
                 public final void run() {
                     // The outer loop keeps the thread alive while paused and after an exception,
-                    // but it spins without sleeping while paused.
-                    while (true) {
+                    // until stop(); it spins without sleeping while paused.
+                    while (running) {
                         try {
-                            while (!paused) {
+                            while (running && !paused) {
                                 Globals.music.applyPending();
                                 getScenesOf(gameLoop).loadPendingScene();
                                 now = System.currentTimeMillis();
@@ -109,8 +109,7 @@ public final class GameLoop {
     }
 
     /**
-     * Cancelling the timer stops future runs, but it does not interrupt the task if it is already
-     * running.
+     * Cancelling the timer stops future runs; the running task sees running turn false and ends.
      */
     public final synchronized void stop() {
         timer.cancel();
