@@ -48,8 +48,9 @@ public final class RecordStorage {
      * only tells whether that much data could be written.
      */
     public final boolean resetStore(String name, int size) {
+        RecordStore store = null;
         try {
-            RecordStore store = RecordStore.openRecordStore(name, true);
+            store = RecordStore.openRecordStore(name, true);
             byte[] data = new byte[size];
             if (store.getNumRecords() == 0) {
                 store.addRecord(data, 0, data.length);
@@ -58,6 +59,11 @@ public final class RecordStorage {
             RecordStore.deleteRecordStore(name);
             return true;
         } catch (Throwable t) {
+            // A store that is still open cannot be deleted
+            try {
+                store.closeRecordStore();
+            } catch (Throwable ignored) {
+            }
             try {
                 RecordStore.deleteRecordStore(name);
             } catch (Throwable ignored) {
