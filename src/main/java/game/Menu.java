@@ -31,7 +31,7 @@ public final class Menu {
 
     int color;
 
-    // constructor
+    // constructor. Lines of text need neither the screen nor the id.
     public Menu(Screen screen, int id) {
 	bounds = new Rect();
 	lines = new Vector();
@@ -43,8 +43,8 @@ public final class Menu {
     }
 
     /**
-     * anchor is the Graphics one (1 centres the lines), spacing is added to the font's height and
-     * color is the text colour.
+     * anchor 1 (Graphics.HCENTER) centres the lines, any other sets them left. spacing is added to
+     * the font's height and color is the text colour.
      */
     final void addText(String text, int anchor, boolean bold, int spacing,
 	    int color) {
@@ -89,12 +89,13 @@ public final class Menu {
 	}
 	int shown = Math.min(lines.size() - scroll, bounds.height / lineHeight);
 	int y = bounds.y + (bounds.height - shown * lineHeight) / 2;
-	int x = (anchor & 1) != 0 ? bounds.x + (bounds.width >> 1) : bounds.x;
+	boolean centred = anchor == 1;
+	int x = centred ? bounds.x + (bounds.width >> 1) : bounds.x;
 	g.graphics.setFont(font);
 	g.setColor(color);
 	for (int i = 0; i < shown; i++) {
 	    g.graphics.drawString((String) lines.elementAt(scroll + i), x,
-		    y + i * lineHeight, anchor | 16);
+		    y + i * lineHeight, centred ? 17 : 20);
 	}
 	dirty = false;
     }
