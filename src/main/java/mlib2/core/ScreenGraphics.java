@@ -1,7 +1,5 @@
 package mlib2.core;
 
-import game.Scene;
-
 import java.util.Stack;
 
 import javax.microedition.lcdui.Graphics;
@@ -107,7 +105,7 @@ public final class ScreenGraphics {
     }
 
     public final void setHeight(int h) {
-        height = Scene.screenHeight;
+        height = h;
     }
 
     public final void setWidth(int w) {

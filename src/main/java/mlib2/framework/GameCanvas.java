@@ -30,8 +30,8 @@ public final class GameCanvas extends Canvas {
 
     protected final void paint(Graphics g) {
         ScreenGraphics screen;
-        (screen = ScreenGraphics.attach(g)).setHeight(Scene.screenWidth);
-        screen.setWidth(Scene.screenHeight);
+        (screen = ScreenGraphics.attach(g)).setHeight(Scene.screenHeight);
+        screen.setWidth(Scene.screenWidth);
         sceneManager.paint(screen);
     }
 
