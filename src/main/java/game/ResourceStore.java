@@ -155,7 +155,7 @@ public final class ResourceStore {
 	    // Lands on byte 288 + n. For idx 3, 8 bytes are skipped and two ints read, so the position
 	    // is 16; skipping 288 - 16 + n reaches 288 + n.
 	    dis.skipBytes(288 - ((idx + 1) * 4) + n);
-	    dis.read(resourceBuffer, 0, resourceBuffer.length);
+	    dis.readFully(resourceBuffer, 0, resourceBuffer.length);
 	    dis.close();
 	} catch (Exception e) {
 	    e.printStackTrace();
