@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Method;
+
 import org.junit.Test;
 
 public class MessageTest {
@@ -39,6 +41,15 @@ public class MessageTest {
 	// The way back is used up
 	assertEquals(0, ((Integer) Host.field("game.Navigator", "count")).intValue());
 	assertFalse(Host.thrown());
+
+	// A change to a screen that does not exist fails, and the next change still gets through
+	Object scenes = Host.field("game.ScreenRegistry", "sceneManager");
+	Method request = scenes.getClass().getMethod("requestScene", new Class[] { int.class });
+	request.invoke(scenes, new Object[] { new Integer(2) });
+	Thread.sleep(200);
+	request.invoke(scenes, new Object[] { new Integer(0) });
+	Thread.sleep(200);
+	assertEquals(new Integer(-1), Host.read(scenes.getClass(), scenes, "pendingScene"));
     }
 
 }

@@ -61,6 +61,9 @@ public final class SceneManager {
             pendingScene = -1;
         } catch (Throwable t) {
             t.printStackTrace();
+            // A failed change is dropped, so it is not retried each frame and later requests
+            // still get through.
+            pendingScene = -1;
         }
     }
 
