@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Method;
+
 import javax.microedition.media.Player;
 
 import org.junit.Test;
@@ -38,6 +40,23 @@ public class MusicTest {
 	MIDletBridge.getMIDletAccess().startApp();
 	assertTrue(playing(true));
 	assertFalse(Host.thrown());
+    }
+
+    @Test
+    public void disabledMusicPlaysNoQueuedTrack() throws Exception {
+	Host.start();
+	assertTrue(playing(true));
+	Object music = Host.field("game.Globals", "music");
+	Method enable = music.getClass().getMethod("setEnabled", new Class[] { boolean.class });
+	Method queue = music.getClass().getMethod("queueTrack", new Class[] { int.class, boolean.class });
+	enable.invoke(music, new Object[] { Boolean.FALSE });
+	assertFalse(playing(false));
+	queue.invoke(music, new Object[] { new Integer(6), Boolean.TRUE });
+	Thread.sleep(200);
+	assertFalse(playing(false));
+	enable.invoke(music, new Object[] { Boolean.TRUE });
+	queue.invoke(music, new Object[] { new Integer(6), Boolean.TRUE });
+	assertTrue(playing(true));
     }
 
     @Test

@@ -70,6 +70,10 @@ public final class MusicPlayer {
             }
             pendingAction = 0;
         }
+        // While music is disabled, track requests are dropped.
+        if (!enabled) {
+            pendingTrack = -1;
+        }
         if (pendingTrack == -1) {
             return;
         }
@@ -98,6 +102,7 @@ public final class MusicPlayer {
             // State 0 is Player.CLOSED. Without a usable player the request stays pending and is
             // retried next tick.
             if (player == null || player.getState() == 0) {
+                currentTrack = -1;
                 return;
             }
             // Track 6 loops forever (-1); the others play once.
