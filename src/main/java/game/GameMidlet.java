@@ -38,7 +38,8 @@ public class GameMidlet extends MIDlet  {
 
 		try
 		{
-			gameUrl = this.getAppProperty("GameUrl");
+			// A missing property gives null, so trim throws and the catch sets the default.
+			gameUrl = this.getAppProperty("GameUrl").trim();
 		}
 		catch(Exception e)
 		{
