@@ -10,12 +10,17 @@ public final class RecordStorage {
      * resource. Returns null only when both fail.
      */
     public final DataReader load(String name) {
+        RecordStore store = null;
         try {
-            RecordStore store = RecordStore.openRecordStore(name, false);
+            store = RecordStore.openRecordStore(name, false);
             DataReader reader = new DataReader(store.getRecord(1));
             store.closeRecordStore();
             return reader;
         } catch (Throwable ex) {
+            try {
+                store.closeRecordStore();
+            } catch (Throwable ignored) {
+            }
             InputStream resourceStream;
             if ((resourceStream = getClass().getResourceAsStream(name)) == null) {
                 return null;
@@ -29,8 +34,9 @@ public final class RecordStorage {
      * that record.
      */
     public final boolean save(String name, DataWriter writer) {
+        RecordStore store = null;
         try {
-            RecordStore store = RecordStore.openRecordStore(name, true);
+            store = RecordStore.openRecordStore(name, true);
             if (store.getNumRecords() == 0) {
                 store.addRecord(writer.toByteArray(), 0, writer.size());
             } else {
@@ -39,6 +45,10 @@ public final class RecordStorage {
             store.closeRecordStore();
             return true;
         } catch (Throwable t) {
+            try {
+                store.closeRecordStore();
+            } catch (Throwable ignored) {
+            }
             return false;
         }
     }
