@@ -53,16 +53,10 @@ public final class GameLoop {
             // The task is scheduled once, with no delay, and never returns; pacing comes from the
             // 20 ms sleep in its loop.
             timer.schedule(new TimerTask() {
-                private GameLoop gameLoop;
-
                 Runtime runtime = Runtime.getRuntime();
                 long now;
                 int delta;
                 long freeMemory;
-
-                {
-                    gameLoop = GameLoop.this;
-                }
 
                 public final void run() {
                     // The outer loop keeps the thread alive while paused and after an exception,
@@ -71,18 +65,21 @@ public final class GameLoop {
                         try {
                             while (running && !paused) {
                                 Globals.music.applyPending();
-                                getScenesOf(gameLoop).loadPendingScene();
+                                sceneManager.loadPendingScene();
                                 now = System.currentTimeMillis();
-                                // Time spent loading a scene is not counted as frame time
-                                addToFrameStart(gameLoop, getElapsedOf(gameLoop));
-                                setElapsedOf(gameLoop, 0L);
+                                // Time spent loading a scene is not counted as frame time: moving
+                                // frameStart forward by the load time removes it from the next
+                                // delta. With a 300 ms load and now - frameStart = 320, delta
+                                // becomes 20.
+                                frameStart += elapsed;
+                                elapsed = 0L;
                                 // Milliseconds since the last update. A zero or negative delta
                                 // skips the update and leaves frameStart unchanged, so no time is
                                 // lost.
-                                delta = (int) (now - getFrameStartOf(gameLoop));
+                                delta = (int) (now - frameStart);
                                 if (delta > 0) {
-                                    getScenesOf(gameLoop).update(delta);
-                                    setFrameStartOf(gameLoop, now);
+                                    sceneManager.update(delta);
+                                    frameStart = now;
                                 }
                                 canvas.repaint();
                                 // Waits for the paint to finish, so update and paint never overlap
@@ -96,14 +93,14 @@ public final class GameLoop {
                                 Thread.sleep(20L);
                             }
                         } catch (Exception e) {
-                            System.out.println(new StringBuffer().append("Uncaught exception: ").append(e.getMessage()).toString());
+                            System.out.println("Uncaught exception: " + e.getMessage());
                             e.printStackTrace();
                         }
                     }
                 }
             }, 0L);
         } catch (Exception e) {
-            System.out.println(new StringBuffer().append("Error during startup: ").append(e.getMessage()).toString());
+            System.out.println("Error during startup: " + e.getMessage());
             e.printStackTrace();
         }
     }
@@ -149,35 +146,5 @@ public final class GameLoop {
 
     public final void setElapsed(long e) {
         elapsed = e;
-    }
-
-    static final SceneManager getScenesOf(GameLoop loop) {
-        return loop.sceneManager;
-    }
-
-    /**
-     * Moving frameStart forward by the load time removes that time from the next delta. For
-     * example, with a 300 ms load and now − frameStart = 320, delta becomes 20.
-     */
-    static final long addToFrameStart(GameLoop loop, long delta) {
-        return loop.frameStart += delta;
-    }
-
-    static final long getElapsedOf(GameLoop loop) {
-        return loop.elapsed;
-    }
-
-    static final long setElapsedOf(GameLoop loop, long e) {
-        loop.elapsed = e;
-        return e;
-    }
-
-    static final long getFrameStartOf(GameLoop loop) {
-        return loop.frameStart;
-    }
-
-    static final long setFrameStartOf(GameLoop loop, long f) {
-        loop.frameStart = f;
-        return f;
     }
 }
