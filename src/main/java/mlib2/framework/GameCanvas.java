@@ -29,8 +29,8 @@ public final class GameCanvas extends Canvas {
     }
 
     protected final void paint(Graphics g) {
-        ScreenGraphics screen;
-        (screen = ScreenGraphics.attach(g)).setHeight(Scene.screenHeight);
+        ScreenGraphics screen = ScreenGraphics.attach(g);
+        screen.setHeight(Scene.screenHeight);
         screen.setWidth(Scene.screenWidth);
         sceneManager.paint(screen);
     }
@@ -38,11 +38,11 @@ public final class GameCanvas extends Canvas {
     protected final void keyPressed(int keyCode) {
         if (!shown) return;
         // Keypad 2/8/6/4/5 act as the directional keys and fire
-        if (keyCode == 50) keyCode = -1;
-        if (keyCode == 56) keyCode = -2;
-        if (keyCode == 54) keyCode = -4;
-        if (keyCode == 52) keyCode = -3;
-        if (keyCode == 53) keyCode = -5;
+        if (keyCode == KEY_NUM2) keyCode = -1;
+        if (keyCode == KEY_NUM8) keyCode = -2;
+        if (keyCode == KEY_NUM6) keyCode = -4;
+        if (keyCode == KEY_NUM4) keyCode = -3;
+        if (keyCode == KEY_NUM5) keyCode = -5;
         sceneManager.keyPressed(keyCode);
     }
 
@@ -52,11 +52,11 @@ public final class GameCanvas extends Canvas {
      */
     protected final void keyReleased(int keyCode) {
         if (!shown) return;
-        if (keyCode == 50) keyCode = -1;
-        if (keyCode == 56) keyCode = -2;
-        if (keyCode == 54) keyCode = -4;
-        if (keyCode == 52) keyCode = -3;
-        if (keyCode == 53) keyCode = -5;
+        if (keyCode == KEY_NUM2) keyCode = -1;
+        if (keyCode == KEY_NUM8) keyCode = -2;
+        if (keyCode == KEY_NUM6) keyCode = -4;
+        if (keyCode == KEY_NUM4) keyCode = -3;
+        if (keyCode == KEY_NUM5) keyCode = -5;
         sceneManager.keyReleased(keyCode);
     }
 
