@@ -99,9 +99,8 @@ public final class MusicPlayer {
                 player.realize();
                 player.prefetch();
             } catch (Exception ignored) {}
-            // State 0 is Player.CLOSED. Without a usable player the request stays pending and is
-            // retried next tick.
-            if (player == null || player.getState() == 0) {
+            // Without a usable player the request stays pending and is retried next tick.
+            if (player == null || player.getState() == Player.CLOSED) {
                 currentTrack = -1;
                 return;
             }
@@ -119,7 +118,7 @@ public final class MusicPlayer {
                 System.err.println("Error play new sound");
                 playFailed = true;
             }
-        } else if (player != null && player.getState() != 400 && player.getState() != 0) {
+        } else if (player != null && player.getState() != Player.STARTED && player.getState() != Player.CLOSED) {
             try {
                 if (currentTrack == 6) {
                     player.setLoopCount(-1);
@@ -211,9 +210,8 @@ public final class MusicPlayer {
         if (player == null) {
             return false;
         }
-        // 400 is Player.STARTED; a realized or prefetched player that is not running counts as not
-        // playing.
-        if (player.getState() == 400) {
+        // A realized or prefetched player that is not running counts as not playing.
+        if (player.getState() == Player.STARTED) {
             return true;
         }
         return false;

@@ -42,8 +42,8 @@ public final class ScreenGraphics {
     }
 
     public final void drawImage(Image image, int x, int y) {
-        // 20 is Graphics.TOP | Graphics.LEFT, so x and y give the image's top-left corner.
-        graphics.drawImage(image, x, y, 20);
+        // x and y give the image's top-left corner.
+        graphics.drawImage(image, x, y, Graphics.TOP | Graphics.LEFT);
     }
 
     public final void drawImageWithAnchor(Image image, int x, int y, int anchor) {
@@ -57,10 +57,9 @@ public final class ScreenGraphics {
      */
     public final void drawImageAnchored(Image image, int x, int y, int anchor, int scale) {
         try {
-            // A lone RIGHT (8) has no vertical part, which drawImage rejects; adding TOP (16)
-            // makes it 24, TOP | RIGHT.
-            if (anchor == 8) {
-                anchor = 24;
+            // A lone RIGHT has no vertical part, which drawImage rejects, so TOP is added.
+            if (anchor == Graphics.RIGHT) {
+                anchor = Graphics.TOP | Graphics.RIGHT;
             }
             graphics.drawImage(image, x, y, anchor);
         } catch (Exception e) {
