@@ -29,12 +29,12 @@ final class RankEntry {
      * 90 and a table value of 10 give 1000; a table value of 0 throws.
      */
     public final int compareRank(RankEntry other) {
-	int isThisScore = 1000 * timeValue / (9 * Stage.typeTable[typeIndex][1]);
-	int isOtherScore = 1000 * other.timeValue / (9 * Stage.typeTable[other.typeIndex][1]);
+	int thisScore = 1000 * timeValue / (9 * Stage.typeTable[typeIndex][1]);
+	int otherScore = 1000 * other.timeValue / (9 * Stage.typeTable[other.typeIndex][1]);
 
-	if (isThisScore > isOtherScore)
+	if (thisScore > otherScore)
 	    return 1;
-	else if (isThisScore < isOtherScore)
+	else if (thisScore < otherScore)
 	    return -1;
 	else
 	    return 0;

@@ -36,32 +36,32 @@ public final class TiledPlatform extends Actor {
 
 	    // Align to the tile grid around the camera
 	    int offset = cameraX - baseX;
-	    int straight;
+	    int tileX;
 	    if (offset >= 0) {
-		straight = baseX + offset / ResourceStore.fourTileWidth * ResourceStore.fourTileWidth;
+		tileX = baseX + offset / ResourceStore.fourTileWidth * ResourceStore.fourTileWidth;
 	    } else {
-		straight = baseX - (-offset / ResourceStore.fourTileWidth + 1) * ResourceStore.fourTileWidth;
+		tileX = baseX - (-offset / ResourceStore.fourTileWidth + 1) * ResourceStore.fourTileWidth;
 	    }
 	    // Culling
-	    if ((straight + topImgWidth) < cameraX
-		    && straight + ResourceStore.fourTileWidth > cameraX
+	    if ((tileX + topImgWidth) < cameraX
+		    && tileX + ResourceStore.fourTileWidth > cameraX
 		    + ((World) owner).viewWidth) {
 		return;
 	    }
 
 	    // middleImage must be set by setTiles or loadImages before drawing.
-	    int diff = middleImage.getHeight();
+	    int middleHeight = middleImage.getHeight();
 
 	    // draw top. Tile twice
-	    ((World) owner).drawImage(g, image, straight - cameraX, baseY - cameraY);
-	    ((World) owner).drawImage(g, image, straight - cameraX + ResourceStore.fourTileWidth,
+	    ((World) owner).drawImage(g, image, tileX - cameraX, baseY - cameraY);
+	    ((World) owner).drawImage(g, image, tileX - cameraX + ResourceStore.fourTileWidth,
 		    baseY - cameraY);
 
 	    // draw middle
-	    for (int i = 1; i <= ((y - cameraY) / diff) + 1; i++) {
-		baseY -= diff;
-		((World) owner).drawImage(g, middleImage, straight - cameraX, baseY - cameraY);
-		((World) owner).drawImage(g, middleImage, straight - cameraX
+	    for (int i = 1; i <= ((y - cameraY) / middleHeight) + 1; i++) {
+		baseY -= middleHeight;
+		((World) owner).drawImage(g, middleImage, tileX - cameraX, baseY - cameraY);
+		((World) owner).drawImage(g, middleImage, tileX - cameraX
 			+ ResourceStore.fourTileWidth, baseY - cameraY);
 	    }
 	}
