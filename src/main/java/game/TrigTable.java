@@ -34,11 +34,11 @@ final class TrigTable {
 	while (angle >= 360)
 	    angle -= 360;
 
-	int range = 1;
+	int sign = 1;
 
 	// Sine is negative from 180 degrees on
 	if ((which == 0) && (angle >= 180)) {
-	    range = -1;
+	    sign = -1;
 	    angle -= 180;
 	}
 	if (which == 0) {
@@ -51,16 +51,16 @@ final class TrigTable {
 	    // From 271 to 359 degrees the angle drops by 180 and the sign flips twice overall, so
 	    // cos(300) ends as +sin(30) = 128.
 	    if ((angle > 270) && (angle <= 360)) {
-		range = -1;
+		sign = -1;
 		angle -= 180;
 	    }
 	    if ((angle > 180) && (angle <= 270)) {
-		range = -range;
+		sign = -sign;
 		angle -= 180;
 	    }
 	    // cos(a) = -sin(a - 90) in the 2nd quadrant
 	    if ((angle > 90) && (angle <= 180)) {
-		range = -range;
+		sign = -sign;
 		angle -= 90;
 		which = 0;
 	    }
@@ -76,7 +76,7 @@ final class TrigTable {
 	    angle = 90 - angle;
 	}
 
-	return range * sinCosData[which][Math.abs(angle / 1)];
+	return sign * sinCosData[which][Math.abs(angle)];
     }
 
 }
