@@ -31,7 +31,6 @@ public final class DrawableList {
 
     // Draw
     final void drawAll(ScreenGraphics g, int drawX, int drawY) {
-	int size = items.size();
 	for (int i = 0; i < items.size(); i++) {
 	    Drawable drawable = (Drawable) items.elementAt(i);
 	    drawable.draw(g, drawX, drawY);
