@@ -19,8 +19,8 @@ public final class FrameSprite extends Sprite {
     Rect clipRect;
 
     // constructor
-    public FrameSprite(Screen msg) {
-	super(msg, -1);
+    public FrameSprite(Screen screen) {
+	super(screen, -1);
 	normalImage = null;
 	pressedImage = null;
 	disabledImage = null;
@@ -28,16 +28,16 @@ public final class FrameSprite extends Sprite {
     }
 
     // constructor
-    public FrameSprite(Screen msg, int priority) {
-	super(msg, -1);
+    public FrameSprite(Screen screen, int priority) {
+	super(screen, -1);
 	normalImage = null;
 	pressedImage = null;
 	disabledImage = null;
 	clipRect = null;
     }
 
-    public FrameSprite(Screen msg, int priority, int stateId) {
-	super(msg, stateId);
+    public FrameSprite(Screen screen, int priority, int stateId) {
+	super(screen, stateId);
 	normalImage = null;
 	pressedImage = null;
 	disabledImage = null;
