@@ -13,8 +13,8 @@ public final class MessageScreen extends Screen {
     protected String message;
 
     // constructor
-    public MessageScreen(Stage sound) {
-	super(sound);
+    public MessageScreen(Stage stage) {
+	super(stage);
     }
 
     // Event Handler
@@ -62,8 +62,7 @@ public final class MessageScreen extends Screen {
 	    Screen previous = (Screen) ScreenRegistry.screens[previd];
 	    transitionIn = previous.transitionIn;
 	    transitionOut = previous.transitionOut;
-	    ((Screen) ScreenRegistry.screens[previd]).setTransition(6,
-		    6);
+	    previous.setTransition(6, 6);
 	} else {
 	    // Coming back to this screen only clears the flag and skips the enter steps.
 	    returning = false;
@@ -129,7 +128,6 @@ public final class MessageScreen extends Screen {
     }
 
     public final void setMessage(String msg) {
-	message = null;
 	message = msg + "$PRESS OK TO$CONTINUE ! ";
     }
 
