@@ -22,14 +22,12 @@ public class GameMidlet extends MIDlet  {
 		this.mainScreen = new ScreenRegistry();
 
 		GameMidlet.gameFramework.setScene(this.mainScreen);
-		this.getAppProperty("MIDlet-Version");
 
 		try
 		{
-			String rs = this.getAppProperty("GameLinkEnabled");
 			// A missing property gives null, so equals throws and the catch leaves the link off.
 			// Only the exact text TRUE turns it on.
-			gameLinkEnabled = rs.equals("TRUE");
+			gameLinkEnabled = this.getAppProperty("GameLinkEnabled").equals("TRUE");
 		}
 		catch(Exception e)
 		{
