@@ -3,6 +3,7 @@ package game;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
 
 import mlib2.core.ScreenGraphics;
 
@@ -43,7 +44,7 @@ public final class Menu {
     }
 
     /**
-     * anchor 1 (Graphics.HCENTER) centres the lines, any other sets them left. spacing is added to
+     * anchor Graphics.HCENTER centres the lines, any other sets them left. spacing is added to
      * the font's height and color is the text colour.
      */
     final void addText(String text, int anchor, boolean bold, int spacing,
@@ -89,13 +90,14 @@ public final class Menu {
 	}
 	int shown = Math.min(lines.size() - scroll, bounds.height / lineHeight);
 	int y = bounds.y + (bounds.height - shown * lineHeight) / 2;
-	boolean centred = anchor == 1;
+	boolean centred = anchor == Graphics.HCENTER;
 	int x = centred ? bounds.x + (bounds.width >> 1) : bounds.x;
 	g.graphics.setFont(font);
 	g.setColor(color);
 	for (int i = 0; i < shown; i++) {
 	    g.graphics.drawString((String) lines.elementAt(scroll + i), x,
-		    y + i * lineHeight, centred ? 17 : 20);
+		    y + i * lineHeight, centred ? Graphics.TOP | Graphics.HCENTER
+			    : Graphics.TOP | Graphics.LEFT);
 	}
 	dirty = false;
     }

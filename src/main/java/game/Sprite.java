@@ -1,5 +1,6 @@
 package game;
 
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 import mlib2.core.ScreenGraphics;
@@ -43,7 +44,8 @@ public abstract class Sprite {
     // Draws the w x h part of image at srcX, srcY with its top-left corner at x, y
     static final void drawRegion(ScreenGraphics g, Image image, int x, int y,
 	    int srcX, int srcY, int w, int h) {
-	g.graphics.drawRegion(image, srcX, srcY, w, h, 0, x, y, 20);
+	g.graphics.drawRegion(image, srcX, srcY, w, h, 0, x, y,
+		Graphics.TOP | Graphics.LEFT);
     }
 
 }
