@@ -17,10 +17,7 @@ public final class RecordStorage {
             store.closeRecordStore();
             return reader;
         } catch (Throwable ex) {
-            try {
-                store.closeRecordStore();
-            } catch (Throwable ignored) {
-            }
+            closeQuietly(store);
             InputStream resourceStream;
             if ((resourceStream = getClass().getResourceAsStream(name)) == null) {
                 return null;
@@ -45,10 +42,7 @@ public final class RecordStorage {
             store.closeRecordStore();
             return true;
         } catch (Throwable t) {
-            try {
-                store.closeRecordStore();
-            } catch (Throwable ignored) {
-            }
+            closeQuietly(store);
             return false;
         }
     }
@@ -70,15 +64,20 @@ public final class RecordStorage {
             return true;
         } catch (Throwable t) {
             // A store that is still open cannot be deleted
-            try {
-                store.closeRecordStore();
-            } catch (Throwable ignored) {
-            }
+            closeQuietly(store);
             try {
                 RecordStore.deleteRecordStore(name);
             } catch (Throwable ignored) {
             }
             return false;
+        }
+    }
+
+    // The store may be null or already closed; a failure to close is ignored
+    private static void closeQuietly(RecordStore store) {
+        try {
+            store.closeRecordStore();
+        } catch (Throwable ignored) {
         }
     }
 }
